@@ -14,7 +14,7 @@ public final class CloseSettingsListener implements android.view.View.OnClickLis
 	public final void onClick(android.view.View v)
 	{
 		// Hides the enclosing layer again; ShowSettingsListener makes it visible.
-		android.view.View layer = (android.view.View) host.E.getParent();
+		android.view.View layer = (android.view.View) host.getView().getParent();
 		layer.setVisibility(android.view.View.GONE);
 	}
 }

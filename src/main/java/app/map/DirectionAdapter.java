@@ -56,9 +56,9 @@ public class DirectionAdapter
 
 		// With search disabled the line label is hidden; reused holders stay hidden.
 		if (RouteSourceProvider.isSearchEnabled()) {
-			String line = meta.platformName;
+			String line = meta.lineColor;
 			if (RouteSourceProvider.isFilterEnabled() && !MyApplication.instance.englishEnabled) {
-				line = meta.altPlatformName;
+				line = meta.platformName;
 			}
 			holder.lineText.setText(line);
 			holder.lineText.setBackgroundColor(meta.lineId);
@@ -68,9 +68,9 @@ public class DirectionAdapter
 		}
 		// Listeners are rebound per row so each one carries the station now shown.
 		holder.fromButton.setOnClickListener(new DirectionFromListener(this, station));
-		holder.fromButton.setText(RouteSourceProvider.getSource().getFromLabel());
+		holder.fromButton.setText(RouteSourceProvider.getSource().getDepartureLabel());
 		holder.toButton.setOnClickListener(new DirectionToListener(this, station));
-		holder.toButton.setText(RouteSourceProvider.getSource().getToLabel());
+		holder.toButton.setText(RouteSourceProvider.getSource().getDestinationLabel());
 	}
 
 	@Override

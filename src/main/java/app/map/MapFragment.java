@@ -111,7 +111,7 @@ public class MapFragment extends Fragment implements JsBridge.JsBridgeHost {
     public void showRoute(final int stationId) {
         if (fromStationId == NO_ID || toStationId == NO_ID) {
             MyApplication.instance.config = null;
-            if (null != listener) listener.onRouteChanged();
+            if (null != listener) listener.refreshRouteList();
         } else {
             // Dijkstra
             PathSearch.nodes.clear();
@@ -233,7 +233,7 @@ public class MapFragment extends Fragment implements JsBridge.JsBridgeHost {
                             TextUtils.join(",", scaleTextList),
                             TextUtils.join(",", changeDestList)));
 
-            if (null != listener) listener.onRouteChanged();
+            if (null != listener) listener.refreshRouteList();
 
         }
 
@@ -242,7 +242,7 @@ public class MapFragment extends Fragment implements JsBridge.JsBridgeHost {
                 ? MetroMap.getInstance().stationsById.get(stationId)
                 : MetroMap.getInstance()
                 .getStationByName(RouteSourceProvider.getSource()
-                        .getStationName());
+                        .getDefaultStationCode());
 
         webView.loadUrl(String.format(
                 "javascript:scrollToElement('%s')", highlightStation.getLabel()));

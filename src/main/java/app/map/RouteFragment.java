@@ -79,8 +79,8 @@ public class RouteFragment extends Fragment {
 	}
 
 	@Override
-	public void O() {
-		super.O();
+	public void onDetach() {
+		super.onDetach();
 
 		// After this the listener is null, so click listeners that reach host.listener must not
 		// fire.
@@ -90,8 +90,8 @@ public class RouteFragment extends Fragment {
 	// STATE
 
 	@Override
-	public void J(Bundle savedInstanceState) {
-		super.J(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		// The bundle is null on a first start, so both ids stay 0 (unset).
 		if (savedInstanceState != null) {
 			fromStationId = savedInstanceState.getInt("state_key_from");
@@ -100,8 +100,8 @@ public class RouteFragment extends Fragment {
 	}
 
 	@Override
-	public void X(Bundle outState) {
-		// The keys must match the ones read back in J.
+	public void onSaveInstanceState(Bundle outState) {
+		// The keys must match the ones read back in onCreate.
 		outState.putInt("state_key_from", fromStationId);
 		outState.putInt("state_key_to", toStationId);
 	}
@@ -112,7 +112,7 @@ public class RouteFragment extends Fragment {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 
-		final float scale = k().getResources()
+		final float scale = requireContext().getResources()
 				.getDisplayMetrics().densityDpi;
 		collapsedHeight = (int) (100f * (scale / (float) DisplayMetrics.DENSITY_DEFAULT));
 
@@ -141,7 +141,7 @@ public class RouteFragment extends Fragment {
 		dirSwapText.setOnClickListener(new SwapListener(this));
 
 		stationList = rootView.findViewById(R.id.list);
-		stationList.setLayoutManager(new LinearLayoutManager(this.h()));
+		stationList.setLayoutManager(new LinearLayoutManager(getActivity()));
 		directionAdapter = new RouteAdapter();
 		stationList.setAdapter(directionAdapter);
 		stationList.setOnTouchListener(new ListTouchListener(this));
@@ -159,7 +159,7 @@ public class RouteFragment extends Fragment {
 	public void refreshUi() {
 		updateRouteVisibility();
 		populateDirections();
-		routeDetailsText.setText(RouteSourceProvider.getSource().getDetailsLabel());
+		routeDetailsText.setText(RouteSourceProvider.getSource().getRoutesLabel());
 		routeCloseText.setText(RouteSourceProvider.getSource().getCloseLabel());
 	}
 
@@ -177,14 +177,14 @@ public class RouteFragment extends Fragment {
 				steps.add(s);
 			}
 			// The total and its unit are joined by one space.
-			title = String.format("%s %s", r.total, RouteSourceProvider.getSource().getTotalUnit());
+			title = String.format("%s %s", r.total, RouteSourceProvider.getSource().getTimeUnit());
 			chd = r.transfers;
 		}
 
 		directionAdapter.stations = steps;
 		directionAdapter.transfers = chd;
 		// notify the adapter that its data changed
-		directionAdapter.a.b();
+		directionAdapter.notifyDataSetChanged();
 
 		routeTotalText.setText(title);
 	}
@@ -212,7 +212,7 @@ public class RouteFragment extends Fragment {
 		int textColor;
 		// An unset side shows the placeholder label on a fixed tint with white text.
 		if (stationId == 0) {
-			label.setText(fromLabel ? RouteSourceProvider.getSource().getFromLabel() : RouteSourceProvider.getSource().getToLabel());
+			label.setText(fromLabel ? RouteSourceProvider.getSource().getDepartureLabel() : RouteSourceProvider.getSource().getDestinationLabel());
 			label.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor("#FFBB86FC")));
 			textColor = -1;  // white
 		} else {
@@ -247,12 +247,12 @@ public class RouteFragment extends Fragment {
 		View parent = (View) rootView.getParent();
 		RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) parent
 				.getLayoutParams();
-		lp.height = (int) (100f * (k().getResources()
+		lp.height = (int) (100f * (requireContext().getResources()
 				.getDisplayMetrics().densityDpi / (float) DisplayMetrics.DENSITY_DEFAULT));
 		parent.setLayoutParams(lp);
 		routeExpanded = false;
 		routeCloseText.setVisibility(View.GONE);
-		stationList.i0(0);
+		stationList.scrollToPosition(0);
 	}
 
 	/**
@@ -300,13 +300,12 @@ public class RouteFragment extends Fragment {
 			// fully visible); otherwise the list scrolls.
 			if (offset > 0) {
 				// position of the first completely visible item
-				View fcv = llm.n1(0, llm.y(), true, false);
-				int pos =  fcv == null ? -1 : llm.Q(fcv);
+				int pos = llm.findFirstCompletelyVisibleItemPosition();
 				if (pos > 0) {
 					return false;
 				}
 			}
-			final float scale = h().getResources()
+			final float scale = getActivity().getResources()
 					.getDisplayMetrics().densityDpi;
 			// The offset is divided by the density factor, e.g. 30 px at 480 dpi changes the
 			// height by 10.

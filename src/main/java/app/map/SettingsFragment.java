@@ -32,8 +32,8 @@ public class SettingsFragment extends Fragment {
 	public MainFragmentListener listener;
 
 	@Override
-	public void O() {
-		super.O();
+	public void onDetach() {
+		super.onDetach();
 
 		this.listener = null;
 	}
@@ -54,8 +54,8 @@ public class SettingsFragment extends Fragment {
 	}
 
 	@Override
-	public void J(Bundle savedInstanceState) {
-		super.J(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 
 	}
 
@@ -74,7 +74,7 @@ public class SettingsFragment extends Fragment {
 				.findViewById(R.id.radioGroupEnglish);
 		RadioButton radioNo = (RadioButton) rootView
 				.findViewById(R.id.radioButtonEnglishNo);
-		radioNo.setText(RouteSourceProvider.getSource().getEnglishNoLabel());
+		radioNo.setText(RouteSourceProvider.getSource().getLocalLabel());
 		// The saved choice is checked before the listener is attached, so this initial check does
 		// not fire LanguageChangeListener.
 		radioEnglish.check(MyApplication.instance.englishEnabled ? R.id.radioButtonEnglishYes: R.id.radioButtonEnglishNo);

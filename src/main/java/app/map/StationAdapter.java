@@ -62,9 +62,9 @@ public class StationAdapter
 		// With search disabled the line label is hidden; nothing here makes it visible again on a
 		// reused holder.
 		if (RouteSourceProvider.isSearchEnabled()) {
-			String line = meta.platformName;
+			String line = meta.lineColor;
 			if (RouteSourceProvider.isFilterEnabled() && !MyApplication.instance.englishEnabled) {
-				line = meta.altPlatformName;
+				line = meta.platformName;
 			}
 			holder.lineText.setText(line);
 			holder.lineText.setBackgroundColor(meta.lineId);

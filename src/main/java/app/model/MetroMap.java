@@ -18,7 +18,7 @@ public class MetroMap {
     public static MetroMap instance;
 
     public MetroMap() {
-        RouteSourceProvider.getSource().populate(this);
+        RouteSourceProvider.getSource().registerLines(this);
     }
 
     /**

@@ -20,6 +20,6 @@ public class StationMeta {
     }
 
     public static StationMeta forStation(Station station) {
-        return RouteSourceProvider.getSource().getStationMeta(station);
+        return RouteSourceProvider.getSource().getLineStyle(station);
     }
 }

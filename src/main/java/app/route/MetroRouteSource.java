@@ -369,7 +369,7 @@ public class MetroRouteSource implements RouteSource {
         map.addLink("0118", "0727", 5);
         map.addLink("1110", "0727", 5);
         map.addLink("1110", "0727", 5);
-        map.addLink("0727", "0727", 5);
+        map.addLink("0727", "0419", 5);
 
         map.addLink("0120", "0315", 5);
         map.addLink("0124", "0216", 5);
@@ -377,7 +377,7 @@ public class MetroRouteSource implements RouteSource {
         map.addLink("0127", "0525", 5);
 
         map.addLink("0213", "0416", 5);
-        map.addLink("0218", "0218", 5);
+        map.addLink("0218", "0526", 5);
         map.addLink("0222", "1013", 5);
         map.addLink("0223", "1510", 5);
 

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.c.h;
+import androidx.appcompat.app.AppCompatActivity;
 
 import br.sp.metro.map.R;
 
@@ -19,7 +19,7 @@ import app.route.RouteSourceProvider;
 
 import java.util.ArrayList;
 
-public class DirectionActivity extends h implements DirectionHost {
+public class DirectionActivity extends AppCompatActivity implements DirectionHost {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -35,18 +35,18 @@ public class DirectionActivity extends h implements DirectionHost {
         directions.add(station);
         // Neighbours are listed only when the route source supports directions, and then only
         // through enabled links, which addLink creates.
-        if (RouteSourceProvider.getSource().hasDirections()) {
+        if (RouteSourceProvider.getSource().isAlertActive()) {
             for (StationLink link : station.links) {
                 if (link.enabled)
                     directions.add(link.to);
             }
         }
         RecyclerView listView = (RecyclerView) findViewById(R.id.list);
-        listView.setLayoutManager(new LinearLayoutManager(RecyclerView.VERTICAL, false));
+        listView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
         DirectionAdapter adapter = new DirectionAdapter(this, MyApplication.instance.englishEnabled);
         listView.setAdapter(adapter);
-        adapter.directions = directions;
-        adapter.a.b();
+        adapter.stations = directions;
+        adapter.notifyDataSetChanged();
     }
 
     @Override

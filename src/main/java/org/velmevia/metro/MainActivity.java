@@ -11,8 +11,9 @@ import android.widget.ImageButton;
 
 import androidx.fragment.app.Fragment;
 
-import b.b.c.h;
-import b.j.b.r;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import br.sp.metro.map.R;
 
@@ -35,13 +36,13 @@ import java.lang.ref.Reference;
 import java.lang.ref.WeakReference;
 import java.util.Date;
 
-public class MainActivity extends h implements MainFragmentListener {
+public class MainActivity extends AppCompatActivity implements MainFragmentListener {
 
     /**
      * Returns the first MapFragment attached, or null before the fragments are added.
      */
     public final MapFragment findMapFragment() {
-        for (Fragment frag : q().L()) {
+        for (Fragment frag : getSupportFragmentManager().getFragments()) {
             if (frag instanceof MapFragment)
                 return (MapFragment) frag;
         }
@@ -49,7 +50,7 @@ public class MainActivity extends h implements MainFragmentListener {
     }
 
     public final RouteFragment findStationFragment() {
-        for (Fragment frag : q().L()) {
+        for (Fragment frag : getSupportFragmentManager().getFragments()) {
             if (frag instanceof RouteFragment)
                 return (RouteFragment) frag;
         }
@@ -202,23 +203,23 @@ public class MainActivity extends h implements MainFragmentListener {
             return;
         }
         MapFragment mapFragment = new MapFragment();
-        mapFragment.l0(new Bundle());
-        r mapFragmentManager = q();
-        b.j.b.z mapFragmentTrans = new b.j.b.a_2(mapFragmentManager);
-        mapFragmentTrans.b(R.id.fragment_container, mapFragment);
-        mapFragmentTrans.d();
+        mapFragment.setArguments(new Bundle());
+        FragmentManager mapFragmentManager = getSupportFragmentManager();
+        FragmentTransaction mapFragmentTrans = mapFragmentManager.beginTransaction();
+        mapFragmentTrans.add(R.id.fragment_container, mapFragment);
+        mapFragmentTrans.commit();
 
         RouteFragment stationFragment = new RouteFragment();
-        r stationFragmentManager = q();
-        b.j.b.z stationFragmentTrans = new b.j.b.a_2(stationFragmentManager);
-        stationFragmentTrans.b(R.id.fragment_station, stationFragment);
-        stationFragmentTrans.d();
+        FragmentManager stationFragmentManager = getSupportFragmentManager();
+        FragmentTransaction stationFragmentTrans = stationFragmentManager.beginTransaction();
+        stationFragmentTrans.add(R.id.fragment_station, stationFragment);
+        stationFragmentTrans.commit();
 
         SettingsFragment settingsFragment = new SettingsFragment();
-        r settingsFragmentManager = q();
-        b.j.b.z settingsFragmentTrans = new b.j.b.a_2(settingsFragmentManager);
-        settingsFragmentTrans.b(R.id.fragment_settings, settingsFragment);
-        settingsFragmentTrans.d();
+        FragmentManager settingsFragmentManager = getSupportFragmentManager();
+        FragmentTransaction settingsFragmentTrans = settingsFragmentManager.beginTransaction();
+        settingsFragmentTrans.add(R.id.fragment_settings, settingsFragment);
+        settingsFragmentTrans.commit();
 
         if (RateManager.instance == null) {
             // Double-checked creation keeps a single shared manager.

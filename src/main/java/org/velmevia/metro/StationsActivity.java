@@ -9,7 +9,7 @@ import android.widget.EditText;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.c.h;
+import androidx.appcompat.app.AppCompatActivity;
 
 import br.sp.metro.map.R;
 
@@ -25,7 +25,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-public class StationsActivity extends h implements StationPicker {
+public class StationsActivity extends AppCompatActivity implements StationPicker {
     public StationAdapter adapter;
     public EditText filterInput;
 
@@ -36,7 +36,7 @@ public class StationsActivity extends h implements StationPicker {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.fragment_stations);
         RecyclerView listView = (RecyclerView) findViewById(R.id.list);
-        listView.setLayoutManager(new LinearLayoutManager(RecyclerView.VERTICAL, false));
+        listView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
         adapter = new StationAdapter(this,MyApplication.instance.englishEnabled);
         listView.setAdapter(adapter);
 
@@ -94,6 +94,6 @@ public class StationsActivity extends h implements StationPicker {
         // by name.
         Collections.sort(stations, RouteSourceProvider.isFilterEnabled() && !MyApplication.instance.englishEnabled ? StationAltNameComparator.INSTANCE : StationNameComparator.INSTANCE);
         adapter.stations = stations;
-        adapter.a.b();
+        adapter.notifyDataSetChanged();
     }
 }

@@ -1,0 +1,78 @@
+package app.map;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import br.sp.metro.map.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.model.Station;
+import app.model.StationMeta;
+import app.route.RouteSourceProvider;
+import org.velmevia.metro.MyApplication;
+import org.velmevia.metro.RouteView;
+
+/**
+ * The route panel's rows: each station of the route with its running time and a line marker.
+ */
+public class RouteAdapter
+	extends
+	RecyclerView.Adapter<RouteAdapter.RouteHolder> {
+	public List<Station> stations;
+	public List<Integer> transfers;
+
+	public RouteAdapter() {
+		super();
+		stations = new ArrayList<Station>();
+		transfers = new ArrayList<Integer>();
+	}
+
+	@Override
+	public RouteHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+		LayoutInflater inflater = LayoutInflater.from(parent.getContext());
+		View view = inflater.inflate(R.layout.fragment_route, parent, false);
+		return new RouteHolder(view);
+	}
+
+	@Override
+	public void onBindViewHolder(RouteHolder holder, int position) {
+		Station station = stations.get(position);
+		String name = station.name;
+		// The alternate name shows only when the filter is on and English is off.
+		if (RouteSourceProvider.isFilterEnabled() && !MyApplication.instance.englishEnabled) {
+			name = station.altName;
+		}
+		holder.stationText.setText(name);
+		holder.timeText.setText(String.format("%s %s", transfers.get(position),
+				RouteSourceProvider.getSource().getTimeUnit()));
+		// Joined up to the row before and down to the row after, so the markers form one line.
+		holder.routeView.setup(StationMeta.forStation(station).lineId,
+				position > 0, position < stations.size() - 1, false);
+		holder.routeView.invalidate();
+	}
+
+	@Override
+	public int getItemCount() {
+		return stations.size();
+	}
+
+	public class RouteHolder
+			extends RecyclerView.ViewHolder {
+		public final RouteView routeView;
+		public final TextView stationText;
+		public final TextView timeText;
+
+		public RouteHolder(View view) {
+			super(view);
+			routeView = (RouteView) view.findViewById(R.id.routeView);
+			stationText = (TextView) view.findViewById(R.id.textViewRouteStation);
+			timeText = (TextView) view.findViewById(R.id.textViewRouteTime);
+		}
+	}
+}
