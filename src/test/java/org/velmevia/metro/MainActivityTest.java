@@ -11,7 +11,6 @@ import android.graphics.Color;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.TextView;
 
 import java.util.Arrays;
 
@@ -24,10 +23,6 @@ import app.map.RouteAdapter;
 import app.model.RouteInfo;
 
 public class MainActivityTest extends AppTestBase {
-
-    private String text(int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
 
     private int visibility(int id) {
         return activity.findViewById(id).getVisibility();

@@ -65,7 +65,7 @@ public class PickerTest extends AppTestBase {
         assertTrue(directions.isFinishing());
         returnResult(request, shadow.getResultIntent());
         assertEquals(id("0120"), route.toStationId);
-        assertEquals("Sé", ((android.widget.TextView) activity.findViewById(R.id.buttonTo)).getText().toString());
+        assertEquals("Sé", text(R.id.buttonTo));
         assertEquals("javascript:setMarkers(null, 's-0120')", urls.get(urls.size() - 1));
     }
 
@@ -106,6 +106,6 @@ public class PickerTest extends AppTestBase {
         returnResult(request, shadowOf(picker).getResultIntent());
         assertEquals(id("0419"), route.fromStationId);
         assertEquals(id("0419"), map.fromStationId);
-        assertEquals("Luz", ((android.widget.TextView) activity.findViewById(R.id.buttonFrom)).getText().toString());
+        assertEquals("Luz", text(R.id.buttonFrom));
     }
 }

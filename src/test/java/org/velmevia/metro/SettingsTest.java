@@ -45,7 +45,7 @@ public class SettingsTest extends AppTestBase {
         assertFalse(activity.getSharedPreferences("br.sp.metro.map", Context.MODE_PRIVATE)
                 .getBoolean("preference_english_1", true));
         assertTrue(shadowOf(map.webView).getLastLoadDataWithBaseURL().data.contains("#layer_en {"));
-        assertEquals("Partida", ((android.widget.TextView) activity.findViewById(R.id.buttonFrom)).getText().toString());
+        assertEquals("Partida", text(R.id.buttonFrom));
 
         activity.findViewById(R.id.imageButtonBack).performClick();
         assertEquals(View.GONE, panel.getVisibility());
