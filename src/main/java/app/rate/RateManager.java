@@ -7,7 +7,7 @@ import java.util.Date;
 public final class RateManager {
     public static boolean isIntervalPassed(long firstLaunch, int intervalDays) {
         // For example, 7 days gives 7 × 86,400,000 = 604,800,000 ms.
-        long triggerInterval = intervalDays * 24 * 60 * 60 * 1000;
+        long triggerInterval = intervalDays * 24L * 60 * 60 * 1000;
         long now = (new Date()).getTime();
         // A stored time of 0, meaning never recorded, passes for any realistic interval.
         return (now - firstLaunch) >= triggerInterval;

@@ -287,7 +287,7 @@ public class MetroRouteSource implements RouteSource {
         map.addStation("0921", "Granja Julieta", null);
         map.addStation("0922", "Santo Amaro", null);
         map.addStation("0923", "Socorro", null);
-        map.addStation("0924", "Jurubatuba\t", null);
+        map.addStation("0924", "Jurubatuba", null);
         map.addStation("0925", "Autódromo", null);
         map.addStation("0926", "Primavera-Interlagos", null);
         map.addStation("0927", "Grajaú", null);
@@ -366,9 +366,9 @@ public class MetroRouteSource implements RouteSource {
         // Transfer links between lines all carry weight 5.
         map.addLink("0118", "1110", 5);
         map.addLink("0118", "0727", 5);
-        map.addLink("0118", "0727", 5);
+        map.addLink("0118", "0419", 5);
         map.addLink("1110", "0727", 5);
-        map.addLink("1110", "0727", 5);
+        map.addLink("1110", "0419", 5);
         map.addLink("0727", "0419", 5);
 
         map.addLink("0120", "0315", 5);

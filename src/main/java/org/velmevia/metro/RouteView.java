@@ -52,12 +52,12 @@ public class RouteView extends View {
         if (hasDown) {
             canvas.drawLine(cx, cy, cx, getHeight(), linePaint);
         }
-        // Quarter of the shorter side. For example, an 80×120 view gives radius 20 and a white
-        // centre of radius 10.
+        // Quarter of the shorter side. For example, an 80×120 view gives radius 20 and, when
+        // hollow, a white centre of radius 10.
         float radius1 = ((float)Math.min(getWidth(), getHeight())) / 4;
         // Paint defaults to the FILL style, so this draws a solid disc.
         canvas.drawCircle(cx, cy, radius1, linePaint);
-        if (!hollow)
+        if (hollow)
             canvas.drawCircle(cx, cy, radius1 / 2, circlePaint);
     }
 

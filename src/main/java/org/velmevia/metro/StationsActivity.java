@@ -82,8 +82,7 @@ public class StationsActivity extends AppCompatActivity implements StationPicker
                     stations.add(station);
                     continue;
                 }
-                // altName is compared as stored, against the lowercased terms.
-                if (station.altName != null && station.altName.startsWith(terms)) {
+                if (station.altName != null && station.altName.toLowerCase().startsWith(terms)) {
                     stations.add(station);
                     continue;
                 }

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -106,6 +107,9 @@ public class MainActivityTest extends AppTestBase {
         assertEquals(Color.parseColor("#1759a1"), row.routeView.linePaint.getColor());
         assertFalse(row.routeView.hasUp);
         assertTrue(row.routeView.hasDown);
+        Canvas canvas = new Canvas();
+        row.routeView.draw(canvas);
+        assertEquals(1, shadowOf(canvas).getCirclePaintHistoryCount());
     }
 
     @Test
@@ -117,6 +121,9 @@ public class MainActivityTest extends AppTestBase {
         RouteInfo info = MyApplication.instance.config;
         assertEquals(5, info.total);
         assertEquals(Arrays.asList(id("0526"), id("0218")), info.stationIds);
+        choose("0419", true);
+        choose("0118", false);
+        assertEquals(5, MyApplication.instance.config.total);
     }
 
     @Test

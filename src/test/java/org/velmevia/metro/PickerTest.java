@@ -22,6 +22,7 @@ import org.robolectric.shadows.ShadowActivity;
 import br.sp.metro.map.R;
 
 import app.map.DirectionAdapter;
+import app.model.MetroMap;
 import app.model.Station;
 import app.route.MetroRouteSource;
 import app.route.RouteSourceProvider;
@@ -95,8 +96,13 @@ public class PickerTest extends AppTestBase {
             assertTrue(all.get(i - 1).name.compareToIgnoreCase(all.get(i).name) <= 0);
         }
         assertEquals("AACD-Servidor", all.get(0).name);
+        EditText filter = picker.findViewById(R.id.textViewFilter);
+        MetroMap.getInstance().addStation("0130", "Norte", "North Gate");
+        filter.setText("north");
+        idle();
+        assertEquals(List.of("0130"), codes(picker.adapter.stations));
 
-        ((EditText) picker.findViewById(R.id.textViewFilter)).setText("LU");
+        filter.setText("LU");
         idle();
         assertEquals(List.of("0118", "0419", "0727", "1110"), codes(picker.adapter.stations));
 
