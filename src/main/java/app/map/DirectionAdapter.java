@@ -51,18 +51,18 @@ public class DirectionAdapter
 		}
 		holder.stationText.setText(name);
 		StationMeta meta = StationMeta.forStation(station);
-		holder.stationText.setBackgroundColor(meta.lineId);
-		holder.stationText.setTextColor(meta.stationNumber);
+		holder.stationText.setBackgroundColor(meta.color);
+		holder.stationText.setTextColor(meta.textColor);
 
 		// With search disabled the line label is hidden; reused holders stay hidden.
 		if (RouteSourceProvider.isSearchEnabled()) {
-			String line = meta.lineColor;
+			String line = meta.lineName;
 			if (RouteSourceProvider.isFilterEnabled() && !MyApplication.instance.englishEnabled) {
-				line = meta.platformName;
+				line = meta.altLineName;
 			}
 			holder.lineText.setText(line);
-			holder.lineText.setBackgroundColor(meta.lineId);
-			holder.lineText.setTextColor(meta.stationNumber);
+			holder.lineText.setBackgroundColor(meta.color);
+			holder.lineText.setTextColor(meta.textColor);
 		} else {
 			holder.lineText.setVisibility(View.GONE);
 		}

@@ -52,7 +52,7 @@ public class RouteAdapter
 		holder.timeText.setText(String.format("%s %s", transfers.get(position),
 				RouteSourceProvider.getSource().getTimeUnit()));
 		// Joined up to the row before and down to the row after, so the markers form one line.
-		holder.routeView.setup(StationMeta.forStation(station).lineId,
+		holder.routeView.setup(StationMeta.forStation(station).color,
 				position > 0, position < stations.size() - 1, false);
 		holder.routeView.invalidate();
 	}

@@ -224,8 +224,8 @@ public class RouteFragment extends Fragment {
 				name = s.altName;
 			}
 			label.setText(name);
-			label.setBackgroundTintList(ColorStateList.valueOf(meta.lineId));
-			textColor = meta.stationNumber;
+			label.setBackgroundTintList(ColorStateList.valueOf(meta.color));
+			textColor = meta.textColor;
 		}
 		label.setTextColor(textColor);
 	}

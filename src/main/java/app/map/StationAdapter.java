@@ -53,22 +53,22 @@ public class StationAdapter
 			name = station.altName;
 		}
 		holder.nameText.setText(name);
-		// Row colors come from StationMeta: lineId sets the background and stationNumber the text
+		// Row colors come from StationMeta: color sets the background and textColor the text
 		// color.
-		holder.nameText.setBackgroundColor(meta.lineId);
+		holder.nameText.setBackgroundColor(meta.color);
 		holder.nameText
-			.setTextColor(meta.stationNumber);
+			.setTextColor(meta.textColor);
 
 		// With search disabled the line label is hidden; nothing here makes it visible again on a
 		// reused holder.
 		if (RouteSourceProvider.isSearchEnabled()) {
-			String line = meta.lineColor;
+			String line = meta.lineName;
 			if (RouteSourceProvider.isFilterEnabled() && !MyApplication.instance.englishEnabled) {
-				line = meta.platformName;
+				line = meta.altLineName;
 			}
 			holder.lineText.setText(line);
-			holder.lineText.setBackgroundColor(meta.lineId);
-			holder.lineText.setTextColor(meta.stationNumber);
+			holder.lineText.setBackgroundColor(meta.color);
+			holder.lineText.setTextColor(meta.textColor);
 		} else {
 			holder.lineText.setVisibility(View.GONE);
 		}

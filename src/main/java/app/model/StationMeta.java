@@ -6,17 +6,17 @@ import app.route.RouteSourceProvider;
  * Per-station display data. It is built by the route source rather than stored on Station.
  */
 public class StationMeta {
-    public int lineId;
-    public int stationNumber;
-    public String lineColor;
-    public String platformName;
+    public int color;
+    public int textColor;
+    public String lineName;
+    public String altLineName;
 
-    public StationMeta(int lineId, int stationNumber, String lineColor) {
-        this.lineId = lineId;
-        this.stationNumber = stationNumber;
-        this.lineColor = lineColor;
-        // platformName always starts out null; callers may set it later.
-        this.platformName = null;
+    public StationMeta(int color, int textColor, String lineName) {
+        this.color = color;
+        this.textColor = textColor;
+        this.lineName = lineName;
+        // altLineName always starts out null; callers may set it later.
+        this.altLineName = null;
     }
 
     public static StationMeta forStation(Station station) {
