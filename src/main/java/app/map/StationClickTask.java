@@ -26,7 +26,7 @@ public final class StationClickTask implements Runnable
 		MapFragment host = this.host;
 		String stationName = this.stationName;
 		// only ids that carry the station prefix are handled
-		String idPref = RouteSourceProvider.getSource().getPluralSuffix();
+		String idPref = RouteSourceProvider.getSource().getStationIdPrefix();
 		// Names without the prefix, and names matching no station, are ignored. Example: with
 		// prefix "p", "pX" looks up "X".
 		if (stationName.startsWith(idPref)) {

@@ -17,7 +17,7 @@ public class Station {
     public String getLabel() {
         // Prefixes the route source's label prefix to displayName when it is set, and otherwise to
         // the raw label.
-        return String.format("%s%s", RouteSourceProvider.getSource().getPluralSuffix(),displayName != null ? displayName : this.label);
+        return String.format("%s%s", RouteSourceProvider.getSource().getStationIdPrefix(),displayName != null ? displayName : this.label);
 
     }
     public final int stationId;

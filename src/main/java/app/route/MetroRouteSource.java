@@ -89,12 +89,12 @@ public class MetroRouteSource implements RouteSource {
     }
 
     @Override
-    public boolean isExpanded() {
-        return RouteDefaults.isExpandedDefault(this);
+    public boolean isEnglishDefault() {
+        return RouteDefaults.isEnglishDefault(this);
     }
     @Override
-    public boolean isAlertActive() {
-        return RouteDefaults.isHighlightedDefault(this);
+    public boolean hasDirections() {
+        return RouteDefaults.hasDirectionsDefault(this);
     }
     @Override
     public boolean isFilterEnabled() {
@@ -111,7 +111,7 @@ public class MetroRouteSource implements RouteSource {
     }
 
     @Override
-    public String getPluralSuffix() {
+    public String getStationIdPrefix() {
         return "s-";
     }
 

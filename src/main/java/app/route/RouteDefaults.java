@@ -1,15 +1,15 @@
 package app.route;
 
 /**
- * Fallback values a RouteSource can delegate to: expanded view on, alert highlight off, filter
+ * Fallback values a RouteSource can delegate to: English on, directions off, filter
  * off, search on, a "Local" label and a "mins" time unit.
  */
 public final class RouteDefaults {
 
-    public static boolean isExpandedDefault (RouteSource source){
+    public static boolean isEnglishDefault (RouteSource source){
         return true;
     }
-    public static boolean isHighlightedDefault (RouteSource source){
+    public static boolean hasDirectionsDefault (RouteSource source){
         return false;
     }
     public static boolean isFilterEnabledDefault(RouteSource source){

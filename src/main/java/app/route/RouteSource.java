@@ -17,17 +17,17 @@ public interface RouteSource  {
      */
     StationMeta getLineStyle(Station station);
 
-    String getPluralSuffix();
+    String getStationIdPrefix();
 
     String getDefaultStationCode();
 
     /* features enable/disable */
     boolean isFilterEnabled();
     boolean isSearchEnabled();
-    boolean isAlertActive();
+    boolean hasDirections();
 
     /* display options */
-    boolean isExpanded();
+    boolean isEnglishDefault();
     String getTimeUnit();
 
     /* translation overrides */

@@ -35,7 +35,7 @@ public class DirectionActivity extends AppCompatActivity implements DirectionHos
         directions.add(station);
         // Neighbours are listed only when the route source supports directions, and then only
         // through enabled links, which addLink creates.
-        if (RouteSourceProvider.getSource().isAlertActive()) {
+        if (RouteSourceProvider.getSource().hasDirections()) {
             for (StationLink link : station.links) {
                 if (link.enabled)
                     directions.add(link.to);

@@ -19,7 +19,7 @@ public class MyApplication extends Application {
         SharedPreferences sp = getSharedPreferences("br.sp.metro.map", Context.MODE_PRIVATE);
         // Activities read this flag from the shared instance. It is set here before any activity
         // is created, and its default comes from the route source.
-        englishEnabled=sp.getBoolean("preference_english_1", RouteSourceProvider.getSource().isExpanded());
+        englishEnabled=sp.getBoolean("preference_english_1", RouteSourceProvider.getSource().isEnglishDefault());
 
         System.out.println("MyApplication.onCreate");
     }

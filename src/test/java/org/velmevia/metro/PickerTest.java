@@ -74,7 +74,7 @@ public class PickerTest extends AppTestBase {
     public void directionListAddsTransfersWhereSourceHasDirections() {
         RouteSourceProvider.instance = new MetroRouteSource() {
             @Override
-            public boolean isAlertActive() {
+            public boolean hasDirections() {
                 return true;
             }
         };
