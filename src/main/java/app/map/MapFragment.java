@@ -110,7 +110,7 @@ public class MapFragment extends Fragment implements JsBridge.JsBridgeHost {
      */
     public void showRoute(final int stationId) {
         if (fromStationId == NO_ID || toStationId == NO_ID) {
-            MyApplication.instance.config = null;
+            MyApplication.instance.route = null;
             if (null != listener) listener.refreshRouteList();
         } else {
             // Dijkstra
@@ -224,7 +224,7 @@ public class MapFragment extends Fragment implements JsBridge.JsBridgeHost {
                     changeDestList.add(String.format("'%s'", edge.lineName));
                 }
             }
-            MyApplication.instance.config =
+            MyApplication.instance.route =
                     new RouteInfo(weightSum, path.first, sums);
 
             webView.loadUrl(

@@ -25,12 +25,12 @@ public class RouteAdapter
 	extends
 	RecyclerView.Adapter<RouteAdapter.RouteHolder> {
 	public List<Station> stations;
-	public List<Integer> transfers;
+	public List<Integer> times;
 
 	public RouteAdapter() {
 		super();
 		stations = new ArrayList<Station>();
-		transfers = new ArrayList<Integer>();
+		times = new ArrayList<Integer>();
 	}
 
 	@Override
@@ -49,7 +49,7 @@ public class RouteAdapter
 			name = station.altName;
 		}
 		holder.stationText.setText(name);
-		holder.timeText.setText(String.format("%s %s", transfers.get(position),
+		holder.timeText.setText(String.format("%s %s", times.get(position),
 				RouteSourceProvider.getSource().getTimeUnit()));
 		// Joined up to the row before and down to the row after, so the markers form one line.
 		holder.routeView.setup(StationMeta.forStation(station).color,

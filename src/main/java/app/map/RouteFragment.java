@@ -50,7 +50,7 @@ public class RouteFragment extends Fragment {
 	public int dragStartY;
 
 	public RecyclerView stationList;
-	public RouteAdapter directionAdapter;
+	public RouteAdapter routeAdapter;
 	public int fromStationId = 0;
 	public int toStationId = 0;
 	public boolean routeExpanded = false;
@@ -142,8 +142,8 @@ public class RouteFragment extends Fragment {
 
 		stationList = rootView.findViewById(R.id.list);
 		stationList.setLayoutManager(new LinearLayoutManager(getActivity()));
-		directionAdapter = new RouteAdapter();
-		stationList.setAdapter(directionAdapter);
+		routeAdapter = new RouteAdapter();
+		stationList.setAdapter(routeAdapter);
 		stationList.setOnTouchListener(new ListTouchListener(this));
 		// The list and the root share one drag handler, so dragging on either resizes the panel.
 		rootView.setOnTouchListener(new RootTouchListener(this));
@@ -158,19 +158,19 @@ public class RouteFragment extends Fragment {
 
 	public void refreshUi() {
 		updateRouteVisibility();
-		populateDirections();
+		populateRoute();
 		routeDetailsText.setText(RouteSourceProvider.getSource().getRoutesLabel());
 		routeCloseText.setText(RouteSourceProvider.getSource().getCloseLabel());
 	}
 
 
-	public void populateDirections() {
+	public void populateRoute() {
 		// A null route gives an empty list and an empty total.
-		RouteInfo r = MyApplication.instance.config;
+		RouteInfo r = MyApplication.instance.route;
 		String title = "";
 
 		List<Station> steps = new ArrayList<>();
-		List<Integer> chd = new ArrayList<>();
+		List<Integer> times = new ArrayList<>();
 		if (r != null) {
 			for (int i : r.stationIds) {
 				Station s = MetroMap.getInstance().getStationById(i);
@@ -178,13 +178,13 @@ public class RouteFragment extends Fragment {
 			}
 			// The total and its unit are joined by one space.
 			title = String.format("%s %s", r.total, RouteSourceProvider.getSource().getTimeUnit());
-			chd = r.transfers;
+			times = r.times;
 		}
 
-		directionAdapter.stations = steps;
-		directionAdapter.transfers = chd;
+		routeAdapter.stations = steps;
+		routeAdapter.times = times;
 		// notify the adapter that its data changed
-		directionAdapter.notifyDataSetChanged();
+		routeAdapter.notifyDataSetChanged();
 
 		routeTotalText.setText(title);
 	}

@@ -8,11 +8,11 @@ import java.util.List;
 public class RouteInfo {
     public final int total;
     public final List<Integer> stationIds;
-    public final List<Integer> transfers;
+    public final List<Integer> times;
 
-    public RouteInfo(int total, List<Integer> stationIds, List<Integer> transfers) {
+    public RouteInfo(int total, List<Integer> stationIds, List<Integer> times) {
         this.total = total;
         this.stationIds = stationIds;
-        this.transfers = transfers;
+        this.times = times;
     }
 }

@@ -72,7 +72,7 @@ public class MainActivity extends AppCompatActivity implements MainFragmentListe
     public void refreshRouteList() {
         RouteFragment stationFragment = findStationFragment();
         if (stationFragment != null) {
-            stationFragment.populateDirections();
+            stationFragment.populateRoute();
         }
     }
 

@@ -9,7 +9,7 @@ import app.route.RouteSourceProvider;
 
 public class MyApplication extends Application {
     public static MyApplication instance;
-    public RouteInfo config = null;
+    public RouteInfo route = null;
     public boolean englishEnabled = true;
 
     @Override

@@ -94,9 +94,9 @@ public class MainActivityTest extends AppTestBase {
         assertEquals("javascript:setMarkers('s-0120', 's-0125')", urls.get(urls.size() - 1));
         assertEquals(View.VISIBLE, visibility(R.id.layoutRouteInfo));
         assertEquals("9 mins", text(R.id.textViewRouteTotal));
-        RouteAdapter adapter = route.directionAdapter;
+        RouteAdapter adapter = route.routeAdapter;
         assertEquals(6, adapter.getItemCount());
-        assertEquals(Arrays.asList(0, 2, 4, 6, 8, 9), adapter.transfers);
+        assertEquals(Arrays.asList(0, 2, 4, 6, 8, 9), adapter.times);
 
         activity.findViewById(R.id.textViewRouteDetails).performClick();
         idle();
@@ -118,12 +118,12 @@ public class MainActivityTest extends AppTestBase {
         choose("0526", true);
         choose("0218", false);
 
-        RouteInfo info = MyApplication.instance.config;
+        RouteInfo info = MyApplication.instance.route;
         assertEquals(5, info.total);
         assertEquals(Arrays.asList(id("0526"), id("0218")), info.stationIds);
         choose("0419", true);
         choose("0118", false);
-        assertEquals(5, MyApplication.instance.config.total);
+        assertEquals(5, MyApplication.instance.route.total);
     }
 
     @Test
@@ -136,8 +136,8 @@ public class MainActivityTest extends AppTestBase {
 
         assertTrue(urls.contains("javascript:reset()"));
         assertEquals("javascript:setMarkers(null, 's-0125')", urls.get(urls.size() - 1));
-        assertNull(MyApplication.instance.config);
-        assertEquals(0, route.directionAdapter.getItemCount());
+        assertNull(MyApplication.instance.route);
+        assertEquals(0, route.routeAdapter.getItemCount());
         assertEquals("Partida", text(R.id.buttonFrom));
         assertEquals(View.GONE, visibility(R.id.layoutRouteInfo));
     }
@@ -154,7 +154,7 @@ public class MainActivityTest extends AppTestBase {
         assertEquals("Sé", text(R.id.buttonTo));
         assertEquals("javascript:setMarkers('s-0125', 's-0120')", urls.get(urls.size() - 1));
         assertEquals(Arrays.asList(id("0125"), id("0124"), id("0123"), id("0122"), id("0121"), id("0120")),
-                MyApplication.instance.config.stationIds);
+                MyApplication.instance.route.stationIds);
     }
 
     @Test
