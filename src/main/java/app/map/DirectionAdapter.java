@@ -87,10 +87,10 @@ public class DirectionAdapter
 
 		public DirectionHolder(View view) {
 			super(view);
-			stationText = (TextView) view.findViewById(R.id.textViewStation);
-			lineText = (TextView) view.findViewById(R.id.textViewLine);
-			fromButton = (Button) view.findViewById(R.id.buttonDirectionFrom);
-			toButton = (Button) view.findViewById(R.id.buttonDirectionTo);
+			stationText = view.findViewById(R.id.textViewStation);
+			lineText = view.findViewById(R.id.textViewLine);
+			fromButton = view.findViewById(R.id.buttonDirectionFrom);
+			toButton = view.findViewById(R.id.buttonDirectionTo);
 		}
 
 		@Override

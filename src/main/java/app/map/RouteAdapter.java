@@ -70,9 +70,9 @@ public class RouteAdapter
 
 		public RouteHolder(View view) {
 			super(view);
-			routeView = (RouteView) view.findViewById(R.id.routeView);
-			stationText = (TextView) view.findViewById(R.id.textViewRouteStation);
-			timeText = (TextView) view.findViewById(R.id.textViewRouteTime);
+			routeView = view.findViewById(R.id.routeView);
+			stationText = view.findViewById(R.id.textViewRouteStation);
+			timeText = view.findViewById(R.id.textViewRouteTime);
 		}
 	}
 }

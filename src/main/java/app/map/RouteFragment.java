@@ -114,7 +114,7 @@ public class RouteFragment extends Fragment {
 
 		final float scale = requireContext().getResources()
 				.getDisplayMetrics().densityDpi;
-		collapsedHeight = (int) (100f * (scale / (float) DisplayMetrics.DENSITY_DEFAULT));
+		collapsedHeight = (int) (100f * (scale / DisplayMetrics.DENSITY_DEFAULT));
 
 		rootView = inflater.inflate(R.layout.fragment_routes, container, false);
 		routeInfoLayout = rootView.findViewById(R.id.layoutRouteInfo);
@@ -133,11 +133,11 @@ public class RouteFragment extends Fragment {
 		fromText.setOnClickListener(new SelectFromListener(this));
 		toText = rootView.findViewById(R.id.buttonTo);
 		toText.setOnClickListener(new SelectToListener(this));
-		ImageButton clearFromText = (ImageButton) rootView.findViewById(R.id.imageButtonClearFrom);
+		ImageButton clearFromText = rootView.findViewById(R.id.imageButtonClearFrom);
 		clearFromText.setOnClickListener(new ClearFromListener(this));
-		ImageButton clearToText = (ImageButton) rootView.findViewById(R.id.imageButtonClearTo);
+		ImageButton clearToText = rootView.findViewById(R.id.imageButtonClearTo);
 		clearToText.setOnClickListener(new ClearToListener(this));
-		ImageButton dirSwapText = (ImageButton) rootView.findViewById(R.id.imageButtonDirection);
+		ImageButton dirSwapText = rootView.findViewById(R.id.imageButtonDirection);
 		dirSwapText.setOnClickListener(new SwapListener(this));
 
 		stationList = rootView.findViewById(R.id.list);
@@ -309,7 +309,7 @@ public class RouteFragment extends Fragment {
 					.getDisplayMetrics().densityDpi;
 			// The offset is divided by the density factor, e.g. 30 px at 480 dpi changes the
 			// height by 10.
-			lp.height -= (int) (offset / (scale / (float) DisplayMetrics.DENSITY_DEFAULT));
+			lp.height -= (int) (offset / (scale / DisplayMetrics.DENSITY_DEFAULT));
 			// The height never drops below collapsedHeight.
 			if (lp.height < collapsedHeight) {
 				lp.height = collapsedHeight;

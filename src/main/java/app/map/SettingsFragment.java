@@ -68,11 +68,11 @@ public class SettingsFragment extends Fragment {
 		// A click listener makes the panel consume taps, so they don't fall through to views
 		// beneath it.
 		rootView.setOnClickListener(DebugClickListener.INSTANCE);
-		ImageButton backButton = (ImageButton) rootView.findViewById(R.id.imageButtonBack);
+		ImageButton backButton = rootView.findViewById(R.id.imageButtonBack);
 		backButton.setOnClickListener(new CloseSettingsListener(this));
-		RadioGroup radioEnglish = (RadioGroup) rootView
+		RadioGroup radioEnglish = rootView
 				.findViewById(R.id.radioGroupEnglish);
-		RadioButton radioNo = (RadioButton) rootView
+		RadioButton radioNo = rootView
 				.findViewById(R.id.radioButtonEnglishNo);
 		radioNo.setText(RouteSourceProvider.getSource().getLocalLabel());
 		// The saved choice is checked before the listener is attached, so this initial check does

@@ -91,8 +91,8 @@ public class StationAdapter
 		public StationHolder(View view) {
 			super(view);
 			rootView = view;
-			nameText = (TextView) view.findViewById(R.id.content);
-			lineText = (TextView) view.findViewById(R.id.contentLine);
+			nameText = view.findViewById(R.id.content);
+			lineText = view.findViewById(R.id.contentLine);
 		}
 
 		@Override

@@ -41,7 +41,7 @@ public class DirectionActivity extends AppCompatActivity implements DirectionHos
                     directions.add(link.to);
             }
         }
-        RecyclerView listView = (RecyclerView) findViewById(R.id.list);
+        RecyclerView listView = findViewById(R.id.list);
         listView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
         DirectionAdapter adapter = new DirectionAdapter(this, MyApplication.instance.englishEnabled);
         listView.setAdapter(adapter);

@@ -35,7 +35,7 @@ public class StationsActivity extends AppCompatActivity implements StationPicker
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.fragment_stations);
-        RecyclerView listView = (RecyclerView) findViewById(R.id.list);
+        RecyclerView listView = findViewById(R.id.list);
         listView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
         adapter = new StationAdapter(this,MyApplication.instance.englishEnabled);
         listView.setAdapter(adapter);
