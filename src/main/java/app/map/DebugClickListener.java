@@ -10,7 +10,6 @@ public final class DebugClickListener implements android.view.View.OnClickListen
 	@Override
 	public final void onClick(android.view.View v)
 	{
-		int NONE = SettingsFragment.NONE;
 		System.out.println("clicked");
 	}
 }

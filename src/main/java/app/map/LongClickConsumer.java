@@ -10,8 +10,6 @@ public final class LongClickConsumer implements android.view.View.OnLongClickLis
 	@Override
 	public final boolean onLongClick(android.view.View v)
 	{
-		// reads a static field of MapFragment, which initializes that class
-		int NO_ID = MapFragment.NO_ID;
 		return true;
 	}
 }

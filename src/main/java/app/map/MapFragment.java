@@ -6,7 +6,6 @@ import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Base64;
-import android.util.Pair;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -57,10 +56,10 @@ public class MapFragment extends Fragment implements JsBridge.JsBridgeHost {
      * Either read failing leaves its string null.
      */
     public void loadMap() {
-        Activity c = getActivity();
+        Activity activity = getActivity();
         String otherLang = MyApplication.instance.englishEnabled ? "lo" : "en";
         String mapHtml = null;
-        try (InputStream is = c.getAssets().open("map.html")) {
+        try (InputStream is = activity.getAssets().open("map.html")) {
             BufferedReader reader = new BufferedReader(new InputStreamReader(is));
             StringBuilder sb = new StringBuilder();
             String line;
@@ -72,7 +71,7 @@ public class MapFragment extends Fragment implements JsBridge.JsBridgeHost {
             e.printStackTrace();
         }
         String mapSvg = null;
-        try (InputStream is = c.getAssets().open("map.svg")) {
+        try (InputStream is = activity.getAssets().open("map.svg")) {
             BufferedReader reader = new BufferedReader(new InputStreamReader(is));
             StringBuilder sb = new StringBuilder();
             String line;
@@ -187,12 +186,11 @@ public class MapFragment extends Fragment implements JsBridge.JsBridgeHost {
                 edgePath.remove(edgePath.size() - 1);
                 stationIds.remove(stationIds.size() - 1);
             }
-            Pair<ArrayList<Integer>, ArrayList<StationLink>> path = new Pair<>(stationIds, edgePath);
 
             ArrayList<String> pathRouteList = new ArrayList<>();
             ArrayList<String> scaleTextList = new ArrayList<>();
             ArrayList<String> changeDestList = new ArrayList<>();
-            for (int currStationId : path.first) {
+            for (int currStationId : stationIds) {
                 Station currStation = MetroMap.getInstance().getStationById(currStationId);
                 pathRouteList.add(String.format("'%s'", currStation.getLabel()));
                 // For each station, the lowest id among itself and the stations it reaches by
@@ -216,7 +214,7 @@ public class MapFragment extends Fragment implements JsBridge.JsBridgeHost {
             int weightSum = 0;
             ArrayList<Integer> sums = new ArrayList<>();
             sums.add(weightSum);
-            for (StationLink edge : path.second) {
+            for (StationLink edge : edgePath) {
                 weightSum += edge.weight;
                 sums.add(weightSum);
                 // Links that are not enabled contribute their line name to the third list.
@@ -225,7 +223,7 @@ public class MapFragment extends Fragment implements JsBridge.JsBridgeHost {
                 }
             }
             MyApplication.instance.route =
-                    new RouteInfo(weightSum, path.first, sums);
+                    new RouteInfo(weightSum, stationIds, sums);
 
             webView.loadUrl(
                     String.format("javascript:showPath([%s], [%s], [%s])",

@@ -20,15 +20,6 @@ import org.velmevia.metro.MyApplication;
  * Settings panel holding the English yes/no choice.
  */
 public class SettingsFragment extends Fragment {
-	/**
-	 * Read by DebugClickListener.
-	 */
-	public static final int NONE;
-
-	static {
-		NONE = 0;
-	}
-
 	public MainFragmentListener listener;
 
 	@Override

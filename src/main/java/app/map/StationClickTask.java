@@ -23,8 +23,6 @@ public final class StationClickTask implements Runnable
 	@Override
 	public final void run()
 	{
-		MapFragment host = this.host;
-		String stationName = this.stationName;
 		// only ids that carry the station prefix are handled
 		String idPref = RouteSourceProvider.getSource().getStationIdPrefix();
 		// Names without the prefix, and names matching no station, are ignored. Example: with

@@ -1,5 +1,6 @@
 package app.map;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
@@ -22,19 +23,17 @@ public final class StationSelectListener implements android.view.View.OnClickLis
 	@Override
 	public final void onClick(android.view.View v)
 	{
-		StationAdapter adapter = this.adapter;
-		Station station = this.station;
 		StationPicker picker = adapter.pickListener;
 		// With no picker the click does nothing.
 		if (picker != null) {
-			StationsActivity listener = (StationsActivity) picker;
+			StationsActivity activity = (StationsActivity) picker;
 			Bundle bundle = new Bundle();
 			bundle.putInt("result", station.stationId);
 			Intent resultIntent = new Intent();
 			resultIntent.putExtras(bundle);
-			// -1 is Activity.RESULT_OK; the caller reads the station id from the "result" extra.
-			listener.setResult(-1, resultIntent);
-			listener.finish();
+			// The caller reads the station id from the "result" extra.
+			activity.setResult(Activity.RESULT_OK, resultIntent);
+			activity.finish();
 		}
 	}
 }

@@ -12,7 +12,6 @@ import android.widget.ImageButton;
 import androidx.fragment.app.Fragment;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import br.sp.metro.map.R;
@@ -110,7 +109,7 @@ public class MainActivity extends AppCompatActivity implements MainFragmentListe
             } else {
                 mapFragment.toStationId = 0;
             }
-            mapFragment.webView.loadUrl(String.format("javascript:reset()"));
+            mapFragment.webView.loadUrl("javascript:reset()");
             int fromStationId = mapFragment.fromStationId;
             mapFragment.showRoute(fromStationId == 0 ? mapFragment.toStationId : fromStationId);
         }
@@ -204,20 +203,17 @@ public class MainActivity extends AppCompatActivity implements MainFragmentListe
         }
         MapFragment mapFragment = new MapFragment();
         mapFragment.setArguments(new Bundle());
-        FragmentManager mapFragmentManager = getSupportFragmentManager();
-        FragmentTransaction mapFragmentTrans = mapFragmentManager.beginTransaction();
+        FragmentTransaction mapFragmentTrans = getSupportFragmentManager().beginTransaction();
         mapFragmentTrans.add(R.id.fragment_container, mapFragment);
         mapFragmentTrans.commit();
 
         RouteFragment stationFragment = new RouteFragment();
-        FragmentManager stationFragmentManager = getSupportFragmentManager();
-        FragmentTransaction stationFragmentTrans = stationFragmentManager.beginTransaction();
+        FragmentTransaction stationFragmentTrans = getSupportFragmentManager().beginTransaction();
         stationFragmentTrans.add(R.id.fragment_station, stationFragment);
         stationFragmentTrans.commit();
 
         SettingsFragment settingsFragment = new SettingsFragment();
-        FragmentManager settingsFragmentManager = getSupportFragmentManager();
-        FragmentTransaction settingsFragmentTrans = settingsFragmentManager.beginTransaction();
+        FragmentTransaction settingsFragmentTrans = getSupportFragmentManager().beginTransaction();
         settingsFragmentTrans.add(R.id.fragment_settings, settingsFragment);
         settingsFragmentTrans.commit();
 
@@ -254,37 +250,33 @@ public class MainActivity extends AppCompatActivity implements MainFragmentListe
             editor.apply();
         }
         // Count this launch
-        Context rateContext = rateManager.context;
         // apply() updates the in-memory preferences at once, so the check below already sees this
         // launch.
-        int launchTimes = rateContext.getSharedPreferences("android_rate_pref_file", 0).getInt("android_rate_launch_times", 0) + 1;
-        SharedPreferences.Editor editor = rateContext.getSharedPreferences("android_rate_pref_file", 0).edit();
+        int launchTimes = rateManager.context.getSharedPreferences("android_rate_pref_file", 0).getInt("android_rate_launch_times", 0) + 1;
+        SharedPreferences.Editor editor = rateManager.context.getSharedPreferences("android_rate_pref_file", 0).edit();
         editor.putInt("android_rate_launch_times", launchTimes);
         editor.apply();
 
-        RateManager manager = RateManager.instance;
         // Unless debug is on, the prompt needs all of these: not yet rated or declined, at least 7
         // launches, 7 days since install, and 2 days since "remind later". A remind time that was
         // never set counts as 0 and passes.
-        if (manager.debug || (manager.context.getSharedPreferences("android_rate_pref_file", 0)
+        if (rateManager.debug || (rateManager.context.getSharedPreferences("android_rate_pref_file", 0)
                 .getBoolean("android_rate_is_agree_show_dialog", true)
-                && manager.context.getSharedPreferences("android_rate_pref_file", 0)
-                .getInt("android_rate_launch_times", 0) >= manager.launchesUntilPrompt
-                && RateManager.isIntervalPassed(manager.context.getSharedPreferences("android_rate_pref_file", 0)
-                .getLong("android_rate_install_date", 0L), manager.daysUntilPrompt)
-                && RateManager.isIntervalPassed(manager.context.getSharedPreferences("android_rate_pref_file", 0)
-                .getLong("android_rate_remind_interval", 0L), manager.remindIntervalDays))) {
-            RateManager dialogManager = RateManager.instance;
+                && rateManager.context.getSharedPreferences("android_rate_pref_file", 0)
+                .getInt("android_rate_launch_times", 0) >= rateManager.launchesUntilPrompt
+                && RateManager.isIntervalPassed(rateManager.context.getSharedPreferences("android_rate_pref_file", 0)
+                .getLong("android_rate_install_date", 0L), rateManager.daysUntilPrompt)
+                && RateManager.isIntervalPassed(rateManager.context.getSharedPreferences("android_rate_pref_file", 0)
+                .getLong("android_rate_remind_interval", 0L), rateManager.remindIntervalDays))) {
             // Showing a dialog on a finishing activity can fail, so the prompt is skipped then.
             if (!isFinishing()) {
-                RateState dialogState = dialogManager.state;
                 AlertDialog.Builder builder = new AlertDialog.Builder(this);
                 builder.setMessage(getString(R.string.rate_dialog_message));
                 builder.setTitle(getString(R.string.rate_dialog_title));
                 // Not cancelable, so the dialog closes only through a button, and each button
                 // records its choice.
                 builder.setCancelable(false);
-                Reference<RateListener> listenerReference = dialogState.listener;
+                Reference<RateListener> listenerReference = rateState.listener;
                 RateListener dialogListener;
                 if (listenerReference != null) {
                     dialogListener = listenerReference.get();
@@ -292,7 +284,7 @@ public class MainActivity extends AppCompatActivity implements MainFragmentListe
                     dialogListener = null;
                 }
                 builder.setPositiveButton(getString(R.string.rate_dialog_ok), new RateNowListener(this, dialogListener));
-                if (dialogState.showRemindButton) {
+                if (rateState.showRemindButton) {
                     builder.setNeutralButton(getString(R.string.rate_dialog_cancel), new RemindLaterListener(this, dialogListener));
                 }
                 builder.setNegativeButton(getString(R.string.rate_dialog_no), new DeclineListener(this, dialogListener));
