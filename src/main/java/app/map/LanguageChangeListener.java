@@ -1,5 +1,6 @@
 package app.map;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import br.sp.metro.map.R;
@@ -26,7 +27,7 @@ public final class LanguageChangeListener implements android.widget.RadioGroup.O
 		// The in-memory flag changes first, so views rebuilt below read the new value.
 		app.englishEnabled = en;
 		// PERSIST
-		SharedPreferences settings = app.getSharedPreferences("br.sp.metro.map", 0);
+		SharedPreferences settings = app.getSharedPreferences("br.sp.metro.map", Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = settings.edit();
 		editor.putBoolean("preference_english_1", en);
 		// commit writes synchronously, so the preference is stored before views rebuild.

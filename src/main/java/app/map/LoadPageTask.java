@@ -1,7 +1,7 @@
 package app.map;
 
 /**
- * Posted to the main looper by JsBridge.jsLoad so that showRoute(0) runs on the main thread.
+ * Posted to the main looper by JsBridge.jsLoad so that showRoute(NO_ID) runs on the main thread.
  */
 public final class LoadPageTask implements Runnable
 {
@@ -16,6 +16,6 @@ public final class LoadPageTask implements Runnable
 	@Override
 	public final void run()
 	{
-		host.showRoute(0);
+		host.showRoute(MapFragment.NO_ID);
 	}
 }

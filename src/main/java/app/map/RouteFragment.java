@@ -51,8 +51,8 @@ public class RouteFragment extends Fragment {
 
 	public RecyclerView stationList;
 	public RouteAdapter routeAdapter;
-	public int fromStationId = 0;
-	public int toStationId = 0;
+	public int fromStationId = MapFragment.NO_ID;
+	public int toStationId = MapFragment.NO_ID;
 	public boolean routeExpanded = false;
 
 	public TextView routeTotalText;
@@ -195,7 +195,7 @@ public class RouteFragment extends Fragment {
 
 		// This must come after both labels are set; with either id unset the panel is hidden and
 		// shrunk to its collapsed height.
-		if (fromStationId == 0 || toStationId == 0) {
+		if (fromStationId == MapFragment.NO_ID || toStationId == MapFragment.NO_ID) {
 			routeInfoLayout.setVisibility(View.GONE);
 			Handler h = new Handler(Looper.getMainLooper());
 			// Posted rather than called, because collapseRoute reads the parent's layout params
@@ -211,10 +211,10 @@ public class RouteFragment extends Fragment {
 		int stationId = fromLabel ? fromStationId : toStationId;
 		int textColor;
 		// An unset side shows the placeholder label on a fixed tint with white text.
-		if (stationId == 0) {
+		if (stationId == MapFragment.NO_ID) {
 			label.setText(fromLabel ? RouteSourceProvider.getSource().getDepartureLabel() : RouteSourceProvider.getSource().getDestinationLabel());
 			label.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor("#FFBB86FC")));
-			textColor = -1;  // white
+			textColor = Color.WHITE;
 		} else {
 			Station s = MetroMap.getInstance().getStationById(stationId);
 			StationMeta meta = StationMeta.forStation(s);
@@ -259,7 +259,7 @@ public class RouteFragment extends Fragment {
 	 * Returning false leaves the event unhandled; true means the drag was taken here.
 	 */
 	public final boolean onDragTouch(MotionEvent event) {
-		if ((fromStationId == 0) || (toStationId == 0)) {
+		if ((fromStationId == MapFragment.NO_ID) || (toStationId == MapFragment.NO_ID)) {
 			return false;
 		}
 		int y = (int) event.getY();

@@ -19,7 +19,7 @@ public final class DeclineListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         // Never show the dialog again
-        SharedPreferences sp = this.context.getSharedPreferences("android_rate_pref_file", 0);
+        SharedPreferences sp = this.context.getSharedPreferences("android_rate_pref_file", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sp.edit();
         // The same flag that rating sets, so declining also hides the prompt for good outside
         // debug mode.

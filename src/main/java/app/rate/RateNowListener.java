@@ -23,7 +23,7 @@ public final class RateNowListener implements DialogInterface.OnClickListener {
         this.context.startActivity(intent);
 
         // Never show the dialog again
-        SharedPreferences sp = this.context.getSharedPreferences("android_rate_pref_file", 0);
+        SharedPreferences sp = this.context.getSharedPreferences("android_rate_pref_file", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sp.edit();
         // The show condition in MainActivity requires this flag to be true, so after this write
         // the prompt is shown only in debug mode.

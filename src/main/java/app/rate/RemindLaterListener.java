@@ -19,7 +19,7 @@ public final class RemindLaterListener implements DialogInterface.OnClickListene
     @Override
     public void onClick(DialogInterface dialog, int which) {
         // Restart the remind interval from now
-        SharedPreferences sp = this.context.getSharedPreferences("android_rate_pref_file", 0);
+        SharedPreferences sp = this.context.getSharedPreferences("android_rate_pref_file", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sp.edit();
         editor.remove("android_rate_remind_interval");
         // The put follows the remove in the same editor, so the new time is what gets stored.

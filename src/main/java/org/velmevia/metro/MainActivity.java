@@ -95,7 +95,7 @@ public class MainActivity extends AppCompatActivity implements MainFragmentListe
             mapFragment.fromStationId = fromStationId;
             mapFragment.toStationId = toStationId;
             // Id 0 means unset, so the map centres on whichever end of the route is chosen.
-            mapFragment.showRoute(fromStationId == 0 ? toStationId : fromStationId);
+            mapFragment.showRoute(fromStationId == MapFragment.NO_ID ? toStationId : fromStationId);
         }
 
     }
@@ -105,13 +105,13 @@ public class MainActivity extends AppCompatActivity implements MainFragmentListe
         MapFragment mapFragment = findMapFragment();
         if (mapFragment != null) {
             if (origin) {
-                mapFragment.fromStationId = 0;
+                mapFragment.fromStationId = MapFragment.NO_ID;
             } else {
-                mapFragment.toStationId = 0;
+                mapFragment.toStationId = MapFragment.NO_ID;
             }
             mapFragment.webView.loadUrl("javascript:reset()");
             int fromStationId = mapFragment.fromStationId;
-            mapFragment.showRoute(fromStationId == 0 ? mapFragment.toStationId : fromStationId);
+            mapFragment.showRoute(fromStationId == MapFragment.NO_ID ? mapFragment.toStationId : fromStationId);
         }
 
     }
@@ -244,29 +244,29 @@ public class MainActivity extends AppCompatActivity implements MainFragmentListe
         rateState.listener = new WeakReference<>(rateListener);
 
         // Remember the date of the first launch
-        if (rateManager.context.getSharedPreferences("android_rate_pref_file", 0).getLong("android_rate_install_date", 0L) == 0L) {
-            SharedPreferences.Editor editor = rateManager.context.getSharedPreferences("android_rate_pref_file", 0).edit();
+        if (rateManager.context.getSharedPreferences("android_rate_pref_file", Context.MODE_PRIVATE).getLong("android_rate_install_date", 0L) == 0L) {
+            SharedPreferences.Editor editor = rateManager.context.getSharedPreferences("android_rate_pref_file", Context.MODE_PRIVATE).edit();
             editor.putLong("android_rate_install_date", new Date().getTime());
             editor.apply();
         }
         // Count this launch
         // apply() updates the in-memory preferences at once, so the check below already sees this
         // launch.
-        int launchTimes = rateManager.context.getSharedPreferences("android_rate_pref_file", 0).getInt("android_rate_launch_times", 0) + 1;
-        SharedPreferences.Editor editor = rateManager.context.getSharedPreferences("android_rate_pref_file", 0).edit();
+        int launchTimes = rateManager.context.getSharedPreferences("android_rate_pref_file", Context.MODE_PRIVATE).getInt("android_rate_launch_times", 0) + 1;
+        SharedPreferences.Editor editor = rateManager.context.getSharedPreferences("android_rate_pref_file", Context.MODE_PRIVATE).edit();
         editor.putInt("android_rate_launch_times", launchTimes);
         editor.apply();
 
         // Unless debug is on, the prompt needs all of these: not yet rated or declined, at least 7
         // launches, 7 days since install, and 2 days since "remind later". A remind time that was
         // never set counts as 0 and passes.
-        if (rateManager.debug || (rateManager.context.getSharedPreferences("android_rate_pref_file", 0)
+        if (rateManager.debug || (rateManager.context.getSharedPreferences("android_rate_pref_file", Context.MODE_PRIVATE)
                 .getBoolean("android_rate_is_agree_show_dialog", true)
-                && rateManager.context.getSharedPreferences("android_rate_pref_file", 0)
+                && rateManager.context.getSharedPreferences("android_rate_pref_file", Context.MODE_PRIVATE)
                 .getInt("android_rate_launch_times", 0) >= rateManager.launchesUntilPrompt
-                && RateManager.isIntervalPassed(rateManager.context.getSharedPreferences("android_rate_pref_file", 0)
+                && RateManager.isIntervalPassed(rateManager.context.getSharedPreferences("android_rate_pref_file", Context.MODE_PRIVATE)
                 .getLong("android_rate_install_date", 0L), rateManager.daysUntilPrompt)
-                && RateManager.isIntervalPassed(rateManager.context.getSharedPreferences("android_rate_pref_file", 0)
+                && RateManager.isIntervalPassed(rateManager.context.getSharedPreferences("android_rate_pref_file", Context.MODE_PRIVATE)
                 .getLong("android_rate_remind_interval", 0L), rateManager.remindIntervalDays))) {
             // Showing a dialog on a finishing activity can fail, so the prompt is skipped then.
             if (!isFinishing()) {
