@@ -19,7 +19,7 @@ import app.route.RouteSourceProvider;
 import org.velmevia.metro.MyApplication;
 
 /**
- * Route-step rows, each with From and To buttons for reusing that station; the constructor's
+ * Direction-list rows, each with From and To buttons for reusing that station; the constructor's
  * boolean is ignored.
  */
 public class DirectionAdapter

@@ -54,11 +54,11 @@ public class RouteView extends View {
         }
         // Quarter of the shorter side. For example, an 80×120 view gives radius 20 and, when
         // hollow, a white centre of radius 10.
-        float radius1 = ((float)Math.min(getWidth(), getHeight())) / 4;
+        float radius = ((float)Math.min(getWidth(), getHeight())) / 4;
         // Paint defaults to the FILL style, so this draws a solid disc.
-        canvas.drawCircle(cx, cy, radius1, linePaint);
+        canvas.drawCircle(cx, cy, radius, linePaint);
         if (hollow)
-            canvas.drawCircle(cx, cy, radius1 / 2, circlePaint);
+            canvas.drawCircle(cx, cy, radius / 2, circlePaint);
     }
 
     @Override
